@@ -1,0 +1,3 @@
+package brinelio.data;
+
+public enum LogLevel { INFO, SUCCESS, WARNING, ERROR, DEBUG }

@@ -1,0 +1,3 @@
+package brinelio.data;
+
+public enum MessageType { None, Expired, Destroyed, Cleared, Paused }

@@ -1,0 +1,3 @@
+package brinelio.data;
+
+public enum State { RUNNING, PAUSED }

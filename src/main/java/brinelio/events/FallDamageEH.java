@@ -1,0 +1,23 @@
+package brinelio.events;
+
+import brinelio.Main;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageEvent;
+
+public class FallDamageEH implements Listener {
+    private final Main _plugin;
+
+    public FallDamageEH(Main plugin) {
+        _plugin = plugin;
+    }
+
+    // No fall damage for a player who just lost flight
+    @EventHandler
+    public void OnEntityDamage(EntityDamageEvent e) {
+        if (e.getCause() == EntityDamageEvent.DamageCause.FALL && e.getEntity() instanceof Player p && _plugin.FLYBLOCKMANAGER.IsExcludedFromFallDamage(p))
+            e.setCancelled(true);
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for Bukkit (see README).
+package org.bukkit;
+
+import java.io.File;
+import java.io.PrintStream;
+import java.util.*;
+import org.bukkit.command.*;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.ServicesManager;
+import org.bukkit.scheduler.BukkitScheduler;
+
+public class Server {
+    private final File _worldContainer;
+    private final PrintStream _out;
+    private final BukkitScheduler _scheduler;
+    private final PluginManager _pluginManager = new PluginManager();
+    private final ServicesManager _servicesManager = new ServicesManager();
+    private final Map<String, World> _worlds = new LinkedHashMap<>();
+    private final Map<String, Player> _players = new LinkedHashMap<>();
+    private final Map<String, PluginCommand> _commands = new HashMap<>();
+    private final ConsoleCommandSender _console = new ConsoleCommandSender() {
+        public void sendMessage(String message) { _out.println(ChatColor.stripColor(message)); }
+        public String getName() { return "CONSOLE"; }
+        public boolean hasPermission(String name) { return true; }
+    };
+
+    public Server(File worldContainer, PrintStream out, BukkitScheduler scheduler, String... worlds) {
+        _worldContainer = worldContainer;
+        _out = out;
+        _scheduler = scheduler;
+        for (String world : worlds) _worlds.put(world, new World(world));
+    }
+
+    public PrintStream getOut() { return _out; }
+    public File getWorldContainer() { return _worldContainer; }
+    public PluginManager getPluginManager() { return _pluginManager; }
+    public ServicesManager getServicesManager() { return _servicesManager; }
+    public BukkitScheduler getScheduler() { return _scheduler; }
+    public ConsoleCommandSender getConsoleSender() { return _console; }
+    public World getWorld(String name) { return _worlds.get(name); }
+    public Player getPlayerExact(String name) { return _players.get(name); }
+    public Collection<Player> getOnlinePlayers() { return _players.values(); }
+    public OfflinePlayer getOfflinePlayer(String name) { return () -> name; }
+
+    // The console adds and removes players as they join and quit
+    public void setOnline(Player player, boolean online) {
+        if (online) _players.put(player.getName(), player); else _players.remove(player.getName());
+    }
+
+    public PluginCommand getPluginCommand(String name) {
+        return _commands.computeIfAbsent(name, n -> Arrays.stream(_pluginManager.getPlugins())
+                .filter(p -> p.getDescription().getCommands().containsKey(n)).findFirst().map(p -> new PluginCommand(n, p)).orElse(null));
+    }
+
+    public boolean dispatchCommand(CommandSender sender, String commandLine) {
+        String[] words = commandLine.trim().split(" +");
+        PluginCommand command = getPluginCommand(words[0]);
+        if (command == null) { sender.sendMessage("Unknown command. Type \"/help\" for help."); return false; }
+        return command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Bukkit (see README).
+package org.bukkit.conversations;
+
+public interface Conversable {
+    boolean isConversing();
+    void acceptConversationInput(String input);
+    boolean beginConversation(Conversation conversation);
+    void abandonConversation(Conversation conversation);
+    void sendRawMessage(String message);
+}

@@ -1,0 +1,4 @@
+// Stand-in for Bukkit (see README).
+package org.bukkit.conversations;
+
+public abstract class StringPrompt implements Prompt {}

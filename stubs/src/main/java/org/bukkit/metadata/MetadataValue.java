@@ -1,0 +1,9 @@
+// Stand-in for Bukkit (see README).
+package org.bukkit.metadata;
+
+import org.bukkit.plugin.Plugin;
+
+public interface MetadataValue {
+    Object value();
+    Plugin getOwningPlugin();
+}

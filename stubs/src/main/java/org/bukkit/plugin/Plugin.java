@@ -1,0 +1,11 @@
+// Stand-in for Bukkit (see README).
+package org.bukkit.plugin;
+
+import java.util.logging.Logger;
+
+public interface Plugin {
+    String getName();
+    PluginDescriptionFile getDescription();
+    Logger getLogger();
+    boolean isEnabled();
+}

@@ -1,0 +1,16 @@
+// Stand-in for Bukkit (see README).
+package org.bukkit.plugin;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ServicesManager {
+    private final Map<Class<?>, RegisteredServiceProvider<?>> _providers = new HashMap<>();
+
+    public <T> void register(Class<T> service, T provider, Plugin plugin, ServicePriority priority) {
+        _providers.put(service, new RegisteredServiceProvider<>(provider));
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) { return (RegisteredServiceProvider<T>) _providers.get(service); }
+}
