@@ -1,6 +1,5 @@
 package brinelio.data;
 
-// The keys of the materials section of config.yml
 public enum MaterialKey {
     BRINELIO("brinelio"), USER_MENU_GUI_AVAILABLE_SLOT("userMenuGuiAvailableSlot"),
     USER_MENU_GUI_NOT_AVAILABLE_SLOT("userMenuGuiNotAvailableSlot"), INFO_GUI_USER_MENU("infoGuiUserMenu"),

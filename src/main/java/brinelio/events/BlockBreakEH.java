@@ -17,7 +17,6 @@ public class BlockBreakEH implements Listener {
         _plugin = plugin;
     }
 
-    // A broken brinelio goes back to the breaker as its owner's item
     @EventHandler
     public void OnBlockBreak(BlockBreakEvent e) {
         Brinelio brinelio = _plugin.FLYBLOCKMANAGER.GetBrinelio(e.getBlock());

@@ -18,7 +18,6 @@ public class BlockPlaceEH implements Listener {
         _plugin = plugin;
     }
 
-    // A placed brinelio item becomes an active brinelio of the placer
     @EventHandler
     public void OnBlockPlace(BlockPlaceEvent e) {
         ItemStack item = e.getItemInHand();

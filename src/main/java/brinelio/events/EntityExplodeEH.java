@@ -13,7 +13,6 @@ public class EntityExplodeEH implements Listener {
         _plugin = plugin;
     }
 
-    // Explosions leave active brinelios standing
     @EventHandler
     public void OnEntityExplode(EntityExplodeEvent e) {
         e.blockList().removeIf(block -> _plugin.FLYBLOCKMANAGER.GetBrinelio(block) != null);

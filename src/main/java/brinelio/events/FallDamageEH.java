@@ -14,7 +14,6 @@ public class FallDamageEH implements Listener {
         _plugin = plugin;
     }
 
-    // No fall damage for a player who just lost flight
     @EventHandler
     public void OnEntityDamage(EntityDamageEvent e) {
         if (e.getCause() == EntityDamageEvent.DamageCause.FALL && e.getEntity() instanceof Player p && _plugin.FLYBLOCKMANAGER.IsExcludedFromFallDamage(p))

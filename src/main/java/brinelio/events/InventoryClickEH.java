@@ -25,7 +25,7 @@ public class InventoryClickEH implements Listener {
         _plugin = plugin;
     }
 
-    // Clicks in the shop, right-click and users GUIs; none of them takes an item out
+    // Clicks in the three GUIs take no item out
     @EventHandler
     public void OnInventoryClick(InventoryClickEvent e) {
         ConfigManager config = _plugin.CONFIGMANAGER;
@@ -65,7 +65,6 @@ public class InventoryClickEH implements Listener {
         p.sendMessage(config.GetMessage("brinelioBought").replace("%level%", Integer.toString(level)).replace("%price%", Double.toString(price)));
     }
 
-    // Heads remove users, available slots add one through a chat prompt, the last slot goes back
     private void _usersGUIClick(Player p, Brinelio brinelio, int slot) {
         ConfigManager config = _plugin.CONFIGMANAGER;
         String[] users = brinelio.GetUsers();
@@ -93,7 +92,7 @@ public class InventoryClickEH implements Listener {
         }
     }
 
-    // Asks the owner in chat for the name of the player to add
+    // Asks the owner for the player to add
     private class AddUserPrompt extends StringPrompt {
         private final Brinelio _brinelio;
 

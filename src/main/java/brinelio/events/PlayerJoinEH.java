@@ -15,20 +15,13 @@ public class PlayerJoinEH implements Listener {
         _plugin = plugin;
     }
 
-    // A player whose brinelio ended while offline loses flight and is told why
     @EventHandler
     public void OnPlayerJoin(PlayerJoinEvent e) {
         Player p = e.getPlayer();
         MessageType messageType = _plugin.FLYBLOCKMANAGER.GetDisableFlightOnJoinList().remove(p.getName());
         if (messageType == null) return;
         _plugin.DisableFlying(p, true, false, MessageType.None);
-        String messageKey = switch (messageType) {
-            case Expired -> "expiredOffline";
-            case Destroyed -> "destroyedOffline";
-            case Cleared -> "clearedOffline";
-            case Paused -> "pausedOffline";
-            case None -> null;
-        };
-        if (messageKey != null) p.sendMessage(_plugin.CONFIGMANAGER.GetMessage(messageKey));
+        // expiredOffline, destroyedOffline, clearedOffline or pausedOffline
+        if (messageType != MessageType.None) p.sendMessage(_plugin.CONFIGMANAGER.GetMessage(messageType.name().toLowerCase() + "Offline"));
     }
 }

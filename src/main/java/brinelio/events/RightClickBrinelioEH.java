@@ -16,7 +16,6 @@ public class RightClickBrinelioEH implements Listener {
         _plugin = plugin;
     }
 
-    // Opens the brinelio's GUI for its owner and users
     @EventHandler
     public void OnPlayerInteract(PlayerInteractEvent e) {
         if (e.getAction() != Action.RIGHT_CLICK_BLOCK || e.getClickedBlock() == null) return;

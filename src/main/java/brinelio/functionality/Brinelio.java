@@ -7,7 +7,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 
-// One active brinelio; as an InventoryHolder it tells which brinelio a GUI shows
+// As InventoryHolder it tells which brinelio a GUI shows
 public class Brinelio implements InventoryHolder {
     private final Main _plugin;
     private final Location _location;
@@ -37,7 +37,6 @@ public class Brinelio implements InventoryHolder {
 
     public void RemoveUser(String user) { _users = _plugin.RemoveElementFromArray(_users, user); }
 
-    // Remaining time in seconds
     public int GetRemainingTime() { return _remainingTime; }
 
     public void DecreaseRemainingTime(int seconds) { _remainingTime -= seconds; }

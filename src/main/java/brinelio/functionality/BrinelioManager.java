@@ -27,7 +27,7 @@ public class BrinelioManager {
 
     public ArrayList<Brinelio> GetActiveFlyblocks() { return _activeFlyblocks; }
 
-    // The active brinelios that the player owns
+    // Those the player owns
     public ArrayList<Brinelio> GetActiveFlyblocks(Player player) {
         ArrayList<Brinelio> owned = new ArrayList<>(_activeFlyblocks);
         owned.removeIf(brinelio -> !brinelio.GetOwner().equals(player.getName()));
@@ -47,13 +47,11 @@ public class BrinelioManager {
         brinelio.GetLocation().getBlock().setMetadata("brinelio", new FixedMetadataValue(_plugin, brinelio));
     }
 
-    // The active brinelio of a block, or null
     public Brinelio GetBrinelio(Block block) {
         MetadataValue metadataValue = _plugin.GetMetaDataEntry(block.getMetadata("brinelio"));
         return metadataValue == null ? null : (Brinelio) metadataValue.value();
     }
 
-    // Removes the brinelio and its block; its owner and users lose flight
     public void RemoveActiveBrinelio(Brinelio brinelio, MessageType messageType) {
         _activeFlyblocks.remove(brinelio);
         Block block = brinelio.GetLocation().getBlock();
@@ -72,7 +70,7 @@ public class BrinelioManager {
             if (brinelio.GetOwner().equals(playerName)) RemoveActiveBrinelio(brinelio, MessageType.Cleared);
     }
 
-    // Runs every 5 seconds: takes 5 seconds off each brinelio and removes the expired ones
+    // Runs every 5 seconds
     public void UpdateFlyblocksRunnable() {
         for (Brinelio brinelio : new ArrayList<>(_activeFlyblocks)) {
             brinelio.DecreaseRemainingTime(5);
@@ -80,7 +78,7 @@ public class BrinelioManager {
         }
     }
 
-    // Lets owners and users fly in range of one of their brinelios, and takes flight away outside of them
+    // Flight in range of an own or shared brinelio only
     public void DistanceCheckRunnable() {
         for (Player player : Bukkit.getOnlinePlayers()) {
             ArrayList<Brinelio> flyblocks = GetActiveFlyblocksAsOwnerOrUser(player);

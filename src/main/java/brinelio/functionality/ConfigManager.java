@@ -14,7 +14,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -30,7 +29,7 @@ public class ConfigManager {
     private final File _dataFile;
     private final FileConfiguration _data;
     private State _state;
-    private boolean _dataLoaded = false;
+    private boolean _dataLoaded;
     private String _currentVersion;
     private String _latestVersion;
 
@@ -41,12 +40,15 @@ public class ConfigManager {
         _state = State.valueOf(_data.getString("state", State.RUNNING.name()));
     }
 
-    // Checks the config sections; the first call also restores the saved data
+    // Checks the config; the first call also restores the saved data
     public void Load() {
-        _checkSection("customMessages", Settings.RequiredKeysCustomMessages);
-        _checkSection("guiNames", Settings.RequiredKeysGuiNames);
-        _checkSection("materials", Settings.RequiredKeysMaterials);
-        _checkSection("guiItemNames", Settings.RequiredKeysGuiItemNames);
+        Map.of("customMessages", Settings.RequiredKeysCustomMessages, "guiNames", Settings.RequiredKeysGuiNames,
+                "materials", Settings.RequiredKeysMaterials, "guiItemNames", Settings.RequiredKeysGuiItemNames).forEach((name, keys) -> {
+            ConfigurationSection section = _plugin.CONFIG.getConfigurationSection(name);
+            if (section == null || !_plugin.ContainsRequiredKeys(section, keys)) _plugin.Log(LogLevel.ERROR, "Config section " + name + " misses keys");
+        });
+        // The reload command enables the shop first; it stays disabled without an economy
+        _plugin.SETTINGS.SetShopDisabled(_plugin.econ == null);
         if (_dataLoaded) return;
         _dataLoaded = true;
 
@@ -55,12 +57,6 @@ public class ConfigManager {
         if (savedList != null) for (String name : savedList.getKeys(false)) disableFlightOnJoinList.put(name, MessageType.valueOf(savedList.getString(name)));
         _plugin.FLYBLOCKMANAGER.SetDisableFlightOnJoinList(disableFlightOnJoinList);
         if (_state == State.RUNNING) LoadAndValidateActiveFlyblocks(false);
-    }
-
-    private void _checkSection(String sectionName, Set<String> requiredKeys) {
-        ConfigurationSection section = _plugin.CONFIG.getConfigurationSection(sectionName);
-        if (section == null || !_plugin.ContainsRequiredKeys(section, requiredKeys))
-            _plugin.Log(LogLevel.ERROR, "The config section " + sectionName + " misses keys, please compare it with the default config");
     }
 
     private String _colored(String path) {
@@ -103,7 +99,6 @@ public class ConfigManager {
         _data.set("state", state.name());
     }
 
-    // Puts every active brinelio into the data, replacing what was saved before
     public void SaveActiveFlyblocks(List<Brinelio> flyblocks) {
         List<Map<String, Object>> saved = new ArrayList<>();
         for (Brinelio brinelio : flyblocks) {
@@ -128,7 +123,7 @@ public class ConfigManager {
         }
     }
 
-    // Makes the saved brinelios active again; restoreBlocks sets their blocks back, else a brinelio whose block is gone is dropped
+    // Restores the saved brinelios; without restoreBlocks only those whose block stands
     public void LoadAndValidateActiveFlyblocks(boolean restoreBlocks) {
         Material material = GetMaterial(MaterialKey.BRINELIO);
         for (Map<?, ?> saved : _data.getMapList("activeFlyblocks")) {

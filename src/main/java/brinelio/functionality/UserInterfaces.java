@@ -10,15 +10,13 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 public class UserInterfaces {
-    // Slots of the right-click GUI and of the users GUI's go back item
-    public static final int LEVEL_SLOT = 1, RADIUS_SLOT = 3, DURATION_SLOT = 5, USERS_SLOT = 7, GO_BACK_SLOT = 8;
+    public static final int USERS_SLOT = 7, GO_BACK_SLOT = 8;
     private final Main _plugin;
 
     public UserInterfaces(Main plugin) {
         _plugin = plugin;
     }
 
-    // A named item of a configured material, with lore
     private ItemStack _item(MaterialKey materialKey, String name, String... lore) {
         ItemStack item = _plugin.GetNamedItemStack(_plugin.CONFIGMANAGER.GetMaterial(materialKey), name);
         return _plugin.AddLoreToItemStack(item, lore);
@@ -42,15 +40,15 @@ public class UserInterfaces {
         ConfigManager config = _plugin.CONFIGMANAGER;
         Inventory gui = Bukkit.createInventory(brinelio, 9, config.GetGuiName("rightClickGUI"));
         int level = brinelio.GetLevel();
-        gui.setItem(LEVEL_SLOT, _item(MaterialKey.INFO_GUI_LEVEL, config.GetGuiItemName("level", true) + level));
-        gui.setItem(RADIUS_SLOT, _item(MaterialKey.INFO_GUI_RADIUS, config.GetGuiItemName("radius", true) + config.GetRadius(level)));
-        gui.setItem(DURATION_SLOT, _item(MaterialKey.INFO_GUI_DURATION, config.GetGuiItemName("duration", true) + brinelio.GetRemainingTime()));
+        gui.setItem(1, _item(MaterialKey.INFO_GUI_LEVEL, config.GetGuiItemName("level", true) + level));
+        gui.setItem(3, _item(MaterialKey.INFO_GUI_RADIUS, config.GetGuiItemName("radius", true) + config.GetRadius(level)));
+        gui.setItem(5, _item(MaterialKey.INFO_GUI_DURATION, config.GetGuiItemName("duration", true) + brinelio.GetRemainingTime()));
         String[] lore = Stream.concat(Stream.of(config.GetGuiItemName("usersLore", true)), Stream.of(_plugin.AddNoUsersIfNeeded(brinelio.GetUsers()))).toArray(String[]::new);
         gui.setItem(USERS_SLOT, _item(MaterialKey.INFO_GUI_USER_MENU, config.GetGuiItemName("users", true), lore));
         return _fill(gui);
     }
 
-    // Slot i shows user i, then the available and the not available slots up to 8 users
+    // Users, then available and not available slots
     public Inventory GetUsersGUI(Brinelio brinelio) {
         ConfigManager config = _plugin.CONFIGMANAGER;
         Inventory gui = Bukkit.createInventory(brinelio, 9, config.GetGuiName("usersGUI"));

@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.bukkit.inventory.ItemStack;
 
-// The brinelio item: its lore holds the level, radius, duration and, when owned, the owner
+// A brinelio item's lore: level, radius, duration and maybe owner
 public class BrinelioHelper {
     private final Main _plugin;
 
@@ -17,7 +17,7 @@ public class BrinelioHelper {
         _plugin = plugin;
     }
 
-    // Creates a brinelio item of a level; playerName is its owner, or null for none
+    // playerName is the owner, or null
     public ItemStack GetBrinelioItemStack(int level, String playerName) {
         ConfigManager config = _plugin.CONFIGMANAGER;
         String name = config.GetGuiItemName("brinelioInShop", true).replace("%level%", Integer.toString(level)).replace("%price%", Double.toString(config.GetPrice(level)));
@@ -28,7 +28,7 @@ public class BrinelioHelper {
         return _plugin.AddLoreToItemStack(item, lore.toArray(new String[0]));
     }
 
-    // The value of a lore line that starts with the given guiItemNames prefix, or null
+    // A lore line after its prefix, or null
     private String _loreValue(ItemStack item, int line, String key) {
         if (item == null || item.getType() != _plugin.CONFIGMANAGER.GetMaterial(MaterialKey.BRINELIO) || item.getItemMeta() == null) return null;
         List<String> lore = item.getItemMeta().getLore();
@@ -37,16 +37,9 @@ public class BrinelioHelper {
         return lore.get(line).substring(prefix.length());
     }
 
-    public boolean IsBrinelioItem(ItemStack item) {
-        try {
-            return Integer.parseInt(_loreValue(item, 0, "level")) > 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
+    public boolean IsBrinelioItem(ItemStack item) { return _loreValue(item, 0, "level") != null; }
 
     public int GetLevel(ItemStack item) { return Integer.parseInt(_loreValue(item, 0, "level")); }
 
-    // The owner named on the item, or null
     public String GetOwner(ItemStack item) { return _loreValue(item, 3, "owner"); }
 }

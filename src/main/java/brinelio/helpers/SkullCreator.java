@@ -14,7 +14,6 @@ public class SkullCreator {
         _plugin = plugin;
     }
 
-    // A player head showing the named player
     public ItemStack GetPlayerHead(String playerName) {
         ItemStack head = new ItemStack(Material.PLAYER_HEAD);
         SkullMeta meta = (SkullMeta) head.getItemMeta();

@@ -4,7 +4,6 @@ import brinelio.Main;
 import brinelio.data.LogLevel;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 import java.util.function.Consumer;
@@ -20,11 +19,11 @@ public class UpdateChecker {
         _resourceId = resourceId;
     }
 
-    // Reads the latest version asynchronously and hands it to the consumer
+    // Hands the latest version to the consumer
     public void getVersion(final Consumer<String> consumer) {
         String address = System.getProperty("brinelio.updateUrl", "https://api.spigotmc.org/legacy/update.php?resource=") + _resourceId;
         Bukkit.getScheduler().runTaskAsynchronously(_plugin, () -> {
-            try (InputStream inputStream = new URL(address).openStream(); Scanner scanner = new Scanner(inputStream)) {
+            try (Scanner scanner = new Scanner(new URL(address).openStream())) {
                 if (scanner.hasNext()) consumer.accept(scanner.next());
             } catch (IOException e) {
                 _plugin.Log(LogLevel.WARNING, "Unable to check for updates: " + e.getMessage());

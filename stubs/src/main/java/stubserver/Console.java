@@ -6,37 +6,70 @@ import java.nio.file.Files;
 import java.util.*;
 import java.util.logging.Logger;
 import me.clip.placeholderapi.PlaceholderAPI;
-import net.milkbowl.vault.economy.Economy;
-import net.milkbowl.vault.economy.EconomyResponse;
+import net.milkbowl.vault.economy.*;
 import org.bukkit.*;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
 import org.bukkit.event.block.*;
-import org.bukkit.event.entity.EntityDamageEvent;
-import org.bukkit.event.entity.EntityExplodeEvent;
+import org.bukkit.event.entity.*;
 import org.bukkit.event.inventory.InventoryClickEvent;
-import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.*;
 import org.bukkit.inventory.*;
 import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.*;
 
 public class Console {
     // A plug-in that is only there to be found by name
-    private record StandIn(String name) implements Plugin {
-        public String getName() { return name; }
-        public PluginDescriptionFile getDescription() { return new PluginDescriptionFile(name, "1.0", name); }
-        public Logger getLogger() { return Logger.getLogger(name); }
+    private record StandIn(String getName) implements Plugin {
+        public PluginDescriptionFile getDescription() { return new PluginDescriptionFile(getName, "1.0", getName); }
+        public Logger getLogger() { return Logger.getLogger(getName); }
         public boolean isEnabled() { return true; }
     }
 
-    // The stand-in economy of Vault: balances in memory
+    // Vault's economy: balances in memory
     private static class Bank extends HashMap<String, Double> implements Economy {
         public boolean has(OfflinePlayer player, double amount) { return getOrDefault(player.getName(), 0.0) >= amount; }
 
         public EconomyResponse withdrawPlayer(OfflinePlayer player, double amount) {
             if (!has(player, amount)) return new EconomyResponse(0, getOrDefault(player.getName(), 0.0), EconomyResponse.ResponseType.FAILURE, "Insufficient funds");
             return new EconomyResponse(amount, merge(player.getName(), -amount, Double::sum), EconomyResponse.ResponseType.SUCCESS, null);
+        }
+    }
+
+    // Tasks run on the console's ticks, asynchronous ones on a thread of their own
+    static class Scheduler implements BukkitScheduler {
+        private record Task(Plugin plugin, Runnable runnable, long period, long[] nextTick) implements BukkitTask {}
+
+        private final List<Task> _tasks = new ArrayList<>();
+        private long _currentTick;
+
+        public BukkitTask runTask(Plugin plugin, Runnable task) { return runTaskTimer(plugin, task, 0, -1); }
+        public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return runTaskTimer(plugin, task, delay, -1); }
+
+        public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
+            Task scheduled = new Task(plugin, task, period, new long[]{_currentTick + Math.max(1, delay)});
+            _tasks.add(scheduled);
+            return scheduled;
+        }
+
+        public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) {
+            new Thread(task).start();
+            return new Task(plugin, task, -1, new long[1]);
+        }
+
+        public void cancelTasks(Plugin plugin) { _tasks.removeIf(task -> task.plugin().equals(plugin)); }
+
+            public void Tick(int ticks) {
+            for (int i = 0; i < ticks; i++) {
+                _currentTick++;
+                for (Task task : new ArrayList<>(_tasks)) {
+                    if (task.nextTick()[0] != _currentTick || !_tasks.contains(task)) continue;
+                    if (task.period() > 0) task.nextTick()[0] += task.period(); else _tasks.remove(task);
+                    task.runnable().run();
+                }
+            }
         }
     }
 
@@ -48,29 +81,25 @@ public class Console {
     private final Map<String, Player> _players = new HashMap<>();
     private JavaPlugin _brinelio;
 
-    // Makes the server in the given folder, adds the named stand-in plug-ins and loads Brinelio
     public Console(File root, PrintStream out, String... standIns) throws IOException, ReflectiveOperationException {
         _out = out;
         _server = new Server(root, out, _scheduler, "world", "world_nether");
         Bukkit.setServer(_server);
         _pluginManager = _server.getPluginManager();
         File bStatsConfig = new File(root, "plugins/bStats/config.yml");
-        if (!bStatsConfig.exists()) {
-            bStatsConfig.getParentFile().mkdirs();
-            Files.writeString(bStatsConfig.toPath(), "enabled: false\n");
-        }
+        bStatsConfig.getParentFile().mkdirs();
+        if (!bStatsConfig.exists()) Files.writeString(bStatsConfig.toPath(), "enabled: false\n");
         PlaceholderAPI.EXPANSIONS.clear();
         for (String name : standIns) {
-            StandIn plugin = new StandIn(name);
-            _pluginManager.addPlugin(plugin);
-            if (name.equals("Vault")) _server.getServicesManager().register(Economy.class, _bank, plugin, ServicePriority.Normal);
+            _pluginManager.addPlugin(new StandIn(name));
+            if (name.equals("Vault")) _server.getServicesManager().register(Economy.class, _bank, new StandIn(name), ServicePriority.Normal);
         }
         _loadBrinelio();
     }
 
     private void _loadBrinelio() throws ReflectiveOperationException {
-        PluginDescriptionFile description = new PluginDescriptionFile(Console.class.getClassLoader().getResourceAsStream("plugin.yml"));
-        _brinelio = (JavaPlugin) Class.forName(description.getMain()).getDeclaredConstructor().newInstance();
+        String main = new PluginDescriptionFile(Console.class.getClassLoader().getResourceAsStream("plugin.yml")).getMain();
+        _brinelio = (JavaPlugin) Class.forName(main).getDeclaredConstructor().newInstance();
         _pluginManager.addPlugin(_brinelio);
         _brinelio.onLoad();
         _pluginManager.enablePlugin(_brinelio);
@@ -83,37 +112,37 @@ public class Console {
         do line = in.readLine(); while (console.Run(line == null ? "stop" : line));
     }
 
-    // Carries out one verb; false once the server stops
     public boolean Run(String line) {
         String[] words = line.trim().split(" +");
-        Player player = words.length > 1 ? _server.getPlayerExact(words[1]) : null;
         String rest = words.length > 2 ? line.trim().split(" +", 3)[2] : "";
+        Player player = words.length > 1 ? Bukkit.getPlayerExact(words[1]) : null;
         try {
             switch (words[0]) {
                 case "join" -> {
-                    Player joined = _players.computeIfAbsent(words[1], name -> new Player(name, new Location(_server.getWorld("world"), 0.5, 64, 0.5)));
-                    _server.setOnline(joined, true);
-                    _pluginManager.callEvent(new PlayerJoinEvent(joined));
+                    player = _players.computeIfAbsent(words[1], name -> new Player(name, new Location(Bukkit.getWorld("world"), 0.5, 64, 0.5)));
+                    _server.setOnline(player, true);
+                    _call(new PlayerJoinEvent(player));
                 }
                 case "quit" -> _server.setOnline(player, false);
                 case "perm" -> player.addPermission(words[2]);
                 case "money" -> _bank.put(words[1], Double.parseDouble(words[2]));
                 case "cmd" -> Bukkit.dispatchCommand(words[1].equals("console") ? _server.getConsoleSender() : player, rest);
-                case "place" -> _place(player, _block(player.getWorld(), words, 2));
-                case "break" -> _break(player, _block(player.getWorld(), words, 2));
-                case "rightclick" -> _pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, _block(player.getWorld(), words, 2)));
+                case "place" -> _place(player, _block(player.getWorld(), words));
+                case "break" -> {
+                    Block block = _block(player.getWorld(), words);
+                    Material type = block.getType();
+                    if (_call(new BlockBreakEvent(block, player)) instanceof BlockBreakEvent event && !event.isCancelled()) {
+                        block.setType(Material.AIR);
+                        _out.println("Broke " + type + (event.isDropItems() ? ", it drops" : ", no drop"));
+                    }
+                }
+                case "rightclick" -> _call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, _block(player.getWorld(), words)));
                 case "click" -> _click(player, Integer.parseInt(words[2]));
-                case "chat" -> {
-                    if (player.isConversing()) player.acceptConversationInput(rest); else _out.println("<" + player.getName() + "> " + rest);
-                }
-                case "move" -> player.teleport(new Location(_server.getWorld(words.length > 5 ? words[5] : player.getWorld().getName()),
+                case "chat" -> player.acceptConversationInput(rest);
+                case "move" -> player.teleport(new Location(Bukkit.getWorld(words.length > 5 ? words[5] : player.getWorld().getName()),
                         Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
-                case "fall" -> {
-                    EntityDamageEvent event = new EntityDamageEvent(player, EntityDamageEvent.DamageCause.FALL);
-                    _pluginManager.callEvent(event);
-                    _out.println(player.getName() + (event.isCancelled() ? " takes no fall damage" : " takes fall damage"));
-                }
-                case "explode" -> _explode(_block(_server.getWorld("world"), words, 1));
+                case "fall" -> _out.println(player.getName() + (_call(new EntityDamageEvent(player, EntityDamageEvent.DamageCause.FALL)).isCancelled() ? " takes no" : " takes") + " fall damage");
+                case "explode" -> _explode(_block(Bukkit.getWorld("world"), words));
                 case "tick" -> _scheduler.Tick(Integer.parseInt(words[1]));
                 case "show" -> _show(player);
                 case "papi" -> _out.println(PlaceholderAPI.setPlaceholders(player, rest));
@@ -133,45 +162,36 @@ public class Console {
         return true;
     }
 
-    private Block _block(World world, String[] words, int first) {
-        return world.getBlockAt(Integer.parseInt(words[first]), Integer.parseInt(words[first + 1]), Integer.parseInt(words[first + 2]));
+    private Block _block(World world, String[] words) {
+        int n = words.length;
+        return world.getBlockAt(Integer.parseInt(words[n - 3]), Integer.parseInt(words[n - 2]), Integer.parseInt(words[n - 1]));
     }
 
-    // Places the item in the player's first slot
+    private Event _call(Event event) {
+        _pluginManager.callEvent(event);
+        if (event.isCancelled()) _out.println(event.getClass().getSimpleName() + " cancelled");
+        return event;
+    }
+
     private void _place(Player player, Block block) {
         ItemStack item = player.getInventory().getItem(0);
-        if (item == null || block.getType() != Material.AIR) { _out.println("Nothing placed: empty first slot or no air there"); return; }
+        if (item == null || block.getType() != Material.AIR) throw new IllegalArgumentException("empty first slot or no air there");
         block.setType(item.getType());
-        BlockPlaceEvent event = new BlockPlaceEvent(block, item, player);
-        _pluginManager.callEvent(event);
-        if (event.isCancelled()) { block.setType(Material.AIR); _out.println("Placing cancelled"); return; }
+        if (_call(new BlockPlaceEvent(block, item, player)).isCancelled()) { block.setType(Material.AIR); return; }
         item.setAmount(item.getAmount() - 1);
         if (item.getAmount() == 0) player.getInventory().setItem(0, null);
         _out.println("Placed " + item.getType() + " at " + block.getLocation());
     }
 
-    private void _break(Player player, Block block) {
-        Material type = block.getType();
-        BlockBreakEvent event = new BlockBreakEvent(block, player);
-        _pluginManager.callEvent(event);
-        if (event.isCancelled()) { _out.println("Breaking cancelled"); return; }
-        block.setType(Material.AIR);
-        _out.println("Broke " + type + (event.isDropItems() ? ", it drops" : ", no drop"));
-    }
-
-    // A click in the open inventory; unless cancelled, the clicked item moves to the player's inventory
+    // Unless cancelled, the item moves to the player
     private void _click(Player player, int slot) {
         InventoryView view = player.getOpenInventory();
-        if (view == null) { _out.println(player.getName() + " has no open inventory"); return; }
-        InventoryClickEvent event = new InventoryClickEvent(view, player, slot);
-        _pluginManager.callEvent(event);
         ItemStack item = view.getItem(slot);
-        if (event.isCancelled() || item == null || slot >= view.getTopInventory().getSize()) return;
+        if (_call(new InventoryClickEvent(view, player, slot)).isCancelled() || item == null || slot >= view.getTopInventory().getSize()) return;
         view.getTopInventory().setItem(slot, null);
         player.getInventory().addItem(item);
     }
 
-    // Every non-air block within one block of the centre
     private void _explode(Block centre) {
         List<Block> blocks = new ArrayList<>();
         Location location = centre.getLocation();
@@ -179,16 +199,13 @@ public class Console {
             Block block = centre.getWorld().getBlockAt(location.getBlockX() + x, location.getBlockY() + y, location.getBlockZ() + z);
             if (block.getType() != Material.AIR) blocks.add(block);
         }
-        EntityExplodeEvent event = new EntityExplodeEvent(blocks);
-        _pluginManager.callEvent(event);
-        if (event.isCancelled()) return;
+        if (_call(new EntityExplodeEvent(blocks)).isCancelled()) return;
         blocks.forEach(block -> block.setType(Material.AIR));
         _out.println("Explosion removed " + blocks.size() + " blocks");
     }
 
     private void _show(Player player) {
-        _out.println(player.getName() + " at " + player.getLocation() + ", allowFlight " + player.getAllowFlight() + ", flying " + player.isFlying()
-                + (_pluginManager.getPlugin("Vault") == null ? "" : ", balance " + _bank.getOrDefault(player.getName(), 0.0)));
+        _out.println(player.getName() + " at " + player.getLocation() + ", allowFlight " + player.getAllowFlight() + ", flying " + player.isFlying() + ", balance " + _bank.getOrDefault(player.getName(), 0.0));
         _showInventory("inventory", player.getInventory());
         InventoryView view = player.getOpenInventory();
         if (view != null) _showInventory("open " + view.getTitle(), view.getTopInventory());

@@ -1,12 +1,12 @@
-// Stand-in for Bukkit (see README).
+// Stand-in (see README).
 package org.bukkit;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collection;
-import org.bukkit.command.CommandSender;
+import org.bukkit.command.*;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.*;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
@@ -16,12 +16,18 @@ public final class Bukkit {
     public static Server getServer() { return _server; }
     public static void setServer(Server server) { _server = server; }
     public static PluginManager getPluginManager() { return _server.getPluginManager(); }
-    public static BukkitScheduler getScheduler() { return _server.getScheduler(); }
-    public static Player getPlayerExact(String name) { return _server.getPlayerExact(name); }
-    public static Collection<? extends Player> getOnlinePlayers() { return _server.getOnlinePlayers(); }
-    public static OfflinePlayer getOfflinePlayer(String name) { return _server.getOfflinePlayer(name); }
-    public static World getWorld(String name) { return _server.getWorld(name); }
-    public static File getWorldContainer() { return _server.getWorldContainer(); }
+    public static BukkitScheduler getScheduler() { return _server._scheduler; }
+    public static Player getPlayerExact(String name) { return _server._players.get(name); }
+    public static Collection<? extends Player> getOnlinePlayers() { return _server._players.values(); }
+    public static OfflinePlayer getOfflinePlayer(String name) { return () -> name; }
+    public static World getWorld(String name) { return _server._worlds.get(name); }
+    public static File getWorldContainer() { return _server._worldContainer; }
     public static Inventory createInventory(InventoryHolder owner, int size, String title) { return new Inventory(owner, size, title); }
-    public static boolean dispatchCommand(CommandSender sender, String commandLine) { return _server.dispatchCommand(sender, commandLine); }
+
+    public static boolean dispatchCommand(CommandSender sender, String commandLine) {
+        String[] words = commandLine.trim().split(" +");
+        PluginCommand command = _server.getPluginCommand(words[0]);
+        if (command == null) { sender.sendMessage("Unknown command. Type \"/help\" for help."); return false; }
+        return command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+    }
 }

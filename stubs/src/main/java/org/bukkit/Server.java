@@ -1,4 +1,4 @@
-// Stand-in for Bukkit (see README).
+// Stand-in (see README).
 package org.bukkit;
 
 import java.io.File;
@@ -11,13 +11,13 @@ import org.bukkit.plugin.ServicesManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public class Server {
-    private final File _worldContainer;
-    private final PrintStream _out;
-    private final BukkitScheduler _scheduler;
+    final File _worldContainer;
+    final PrintStream _out;
+    final BukkitScheduler _scheduler;
+    final Map<String, World> _worlds = new HashMap<>();
+    final Map<String, Player> _players = new LinkedHashMap<>();
     private final PluginManager _pluginManager = new PluginManager();
     private final ServicesManager _servicesManager = new ServicesManager();
-    private final Map<String, World> _worlds = new LinkedHashMap<>();
-    private final Map<String, Player> _players = new LinkedHashMap<>();
     private final Map<String, PluginCommand> _commands = new HashMap<>();
     private final ConsoleCommandSender _console = new ConsoleCommandSender() {
         public void sendMessage(String message) { _out.println(ChatColor.stripColor(message)); }
@@ -33,17 +33,10 @@ public class Server {
     }
 
     public PrintStream getOut() { return _out; }
-    public File getWorldContainer() { return _worldContainer; }
     public PluginManager getPluginManager() { return _pluginManager; }
     public ServicesManager getServicesManager() { return _servicesManager; }
-    public BukkitScheduler getScheduler() { return _scheduler; }
     public ConsoleCommandSender getConsoleSender() { return _console; }
-    public World getWorld(String name) { return _worlds.get(name); }
-    public Player getPlayerExact(String name) { return _players.get(name); }
-    public Collection<Player> getOnlinePlayers() { return _players.values(); }
-    public OfflinePlayer getOfflinePlayer(String name) { return () -> name; }
 
-    // The console adds and removes players as they join and quit
     public void setOnline(Player player, boolean online) {
         if (online) _players.put(player.getName(), player); else _players.remove(player.getName());
     }
@@ -51,12 +44,5 @@ public class Server {
     public PluginCommand getPluginCommand(String name) {
         return _commands.computeIfAbsent(name, n -> Arrays.stream(_pluginManager.getPlugins())
                 .filter(p -> p.getDescription().getCommands().containsKey(n)).findFirst().map(p -> new PluginCommand(n, p)).orElse(null));
-    }
-
-    public boolean dispatchCommand(CommandSender sender, String commandLine) {
-        String[] words = commandLine.trim().split(" +");
-        PluginCommand command = getPluginCommand(words[0]);
-        if (command == null) { sender.sendMessage("Unknown command. Type \"/help\" for help."); return false; }
-        return command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 }

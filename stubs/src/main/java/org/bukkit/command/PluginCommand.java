@@ -1,4 +1,4 @@
-// Stand-in for Bukkit (see README).
+// Stand-in (see README).
 package org.bukkit.command;
 
 import org.bukkit.plugin.Plugin;
@@ -11,7 +11,6 @@ public class PluginCommand extends Command {
 
     public void setExecutor(CommandExecutor executor) { _executor = executor; }
 
-    // Runs the executor; a false answer sends the usage line of plugin.yml
     @Override
     public boolean execute(CommandSender sender, String commandLabel, String[] args) {
         if (_executor == null || _executor.onCommand(sender, this, commandLabel, args)) return true;

@@ -1,9 +1,8 @@
-// Stand-in for Bukkit (see README).
+// Stand-in (see README).
 package org.bukkit.conversations;
 
 import org.bukkit.plugin.Plugin;
 
-// Shows a prompt and hands it the next chat line of the player
 public class Conversation {
     private final Conversable _forWhom;
     private final ConversationContext _context;

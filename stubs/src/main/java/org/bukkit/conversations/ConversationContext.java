@@ -1,10 +1,6 @@
-// Stand-in for Bukkit (see README).
+// Stand-in (see README).
 package org.bukkit.conversations;
 
-public class ConversationContext {
-    private final Conversable _forWhom;
-
-    public ConversationContext(Conversable forWhom) { _forWhom = forWhom; }
-
-    public Conversable getForWhom() { return _forWhom; }
+public record ConversationContext(Conversable forWhom) {
+    public Conversable getForWhom() { return forWhom; }
 }

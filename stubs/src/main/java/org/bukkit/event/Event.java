@@ -1,7 +1,6 @@
-// Stand-in for Bukkit (see README).
+// Stand-in (see README).
 package org.bukkit.event;
 
-// Holds the cancelled flag that the Cancellable events share
 public abstract class Event {
     private boolean _cancelled;
 

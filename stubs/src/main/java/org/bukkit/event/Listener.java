@@ -1,4 +1,4 @@
-// Stand-in for Bukkit (see README).
+// Stand-in (see README).
 package org.bukkit.event;
 
 public interface Listener {}

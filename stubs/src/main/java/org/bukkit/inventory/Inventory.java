@@ -1,4 +1,4 @@
-// Stand-in for Bukkit (see README).
+// Stand-in (see README).
 package org.bukkit.inventory;
 
 import java.util.HashMap;
@@ -24,7 +24,6 @@ public class Inventory {
         return slots;
     }
 
-    // Fills similar stacks first, then empty slots; returns what did not fit
     public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
         HashMap<Integer, ItemStack> leftover = new HashMap<>();
         for (int i = 0; i < items.length; i++) {

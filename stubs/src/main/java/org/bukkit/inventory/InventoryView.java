@@ -1,7 +1,6 @@
-// Stand-in for Bukkit (see README).
+// Stand-in (see README).
 package org.bukkit.inventory;
 
-// Raw slots count through the top inventory first, then the player's own
 public class InventoryView {
     private final Inventory _top, _bottom;
     private final String _title;

@@ -1,11 +1,11 @@
-// Stand-in for Bukkit (see README).
+// Stand-in (see README).
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.SkullMeta;
 
-public class ItemStack implements Cloneable {
+public class ItemStack {
     private final Material _type;
     private int _amount;
     private ItemMeta _meta;
@@ -22,8 +22,10 @@ public class ItemStack implements Cloneable {
 
     @Override
     public ItemStack clone() {
-        try { ItemStack stack = (ItemStack) super.clone(); stack._meta = _meta.clone(); return stack; }
-        catch (CloneNotSupportedException e) { throw new AssertionError(e); }
+        ItemStack stack = new ItemStack(_type);
+        stack._amount = _amount;
+        stack._meta = _meta.clone();
+        return stack;
     }
 
     @Override

@@ -1,10 +1,6 @@
-// Stand-in for Bukkit (see README).
+// Stand-in (see README).
 package org.bukkit.permissions;
 
-public class Permission {
-    private final String _name;
-
-    public Permission(String name) { _name = name; }
-
-    public String getName() { return _name; }
+public record Permission(String name) {
+    public String getName() { return name; }
 }

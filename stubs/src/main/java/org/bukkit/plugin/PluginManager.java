@@ -1,4 +1,4 @@
-// Stand-in for Bukkit (see README).
+// Stand-in (see README).
 package org.bukkit.plugin;
 
 import java.lang.reflect.InvocationTargetException;
@@ -16,7 +16,6 @@ public class PluginManager {
     private final Map<String, Permission> _permissions = new LinkedHashMap<>();
     private final List<Handler> _handlers = new ArrayList<>();
 
-    // The console adds each plug-in it loads
     public void addPlugin(Plugin plugin) { _plugins.put(plugin.getName(), plugin); }
     public Plugin getPlugin(String name) { return _plugins.get(name); }
     public Plugin[] getPlugins() { return _plugins.values().toArray(new Plugin[0]); }
@@ -33,7 +32,6 @@ public class PluginManager {
             if (!handler.method().getParameterTypes()[0].isInstance(event)) continue;
             try { handler.method().invoke(handler.listener(), event); }
             catch (IllegalAccessException | InvocationTargetException e) {
-                System.err.println("Could not pass " + event.getClass().getSimpleName() + " to " + handler.plugin().getName());
                 e.getCause().printStackTrace();
             }
         }

@@ -1,10 +1,6 @@
-// Stand-in for Bukkit (see README).
+// Stand-in (see README).
 package org.bukkit.plugin;
 
-public class RegisteredServiceProvider<T> {
-    private final T _provider;
-
-    public RegisteredServiceProvider(T provider) { _provider = provider; }
-
-    public T getProvider() { return _provider; }
+public record RegisteredServiceProvider<T>(T provider) {
+    public T getProvider() { return provider; }
 }

@@ -1,16 +1,6 @@
 // Stand-in for Vault's EconomyResponse (see README).
 package net.milkbowl.vault.economy;
 
-public class EconomyResponse {
+public record EconomyResponse(double amount, double balance, ResponseType type, String errorMessage) {
     public enum ResponseType { SUCCESS, FAILURE }
-
-    public final double amount, balance;
-    public final ResponseType type;
-    public final String errorMessage;
-
-    public EconomyResponse(double amount, double balance, ResponseType type, String errorMessage) {
-        this.amount = amount; this.balance = balance; this.type = type; this.errorMessage = errorMessage;
-    }
-
-    public boolean transactionSuccess() { return type == ResponseType.SUCCESS; }
 }

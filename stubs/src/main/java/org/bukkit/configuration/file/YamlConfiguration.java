@@ -1,4 +1,4 @@
-// Stand-in for Bukkit (see README).
+// Stand-in (see README).
 package org.bukkit.configuration.file;
 
 import java.io.*;
@@ -24,7 +24,6 @@ public class YamlConfiguration extends FileConfiguration {
         return configuration;
     }
 
-    // Keys such as the level numbers become strings, as Bukkit reads them
     private static Map<String, Object> _withStringKeys(Map<?, ?> values) {
         Map<String, Object> map = new LinkedHashMap<>();
         values.forEach((key, value) -> map.put(String.valueOf(key), value instanceof Map<?, ?> child ? _withStringKeys(child) : value));

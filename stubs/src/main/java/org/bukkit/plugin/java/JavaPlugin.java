@@ -1,4 +1,4 @@
-// Stand-in for Bukkit (see README).
+// Stand-in (see README).
 package org.bukkit.plugin.java;
 
 import java.io.*;
@@ -41,7 +41,6 @@ public abstract class JavaPlugin implements Plugin {
         File file = new File(_dataFolder, resourcePath);
         if (file.exists() && !replace) return;
         try (InputStream in = getClass().getClassLoader().getResourceAsStream(resourcePath)) {
-            if (in == null) throw new IllegalArgumentException("The embedded resource '" + resourcePath + "' cannot be found");
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             getLogger().severe("Could not save " + file + ": " + e);
