@@ -25,7 +25,6 @@ public class Console {
     private record StandIn(String getName) implements Plugin {
         public PluginDescriptionFile getDescription() { return new PluginDescriptionFile(getName, "1.0", getName); }
         public Logger getLogger() { return Logger.getLogger(getName); }
-        public boolean isEnabled() { return true; }
     }
 
     // Vault's economy: balances in memory

@@ -7,5 +7,4 @@ public interface Plugin {
     String getName();
     PluginDescriptionFile getDescription();
     Logger getLogger();
-    boolean isEnabled();
 }

@@ -6,7 +6,6 @@ import org.bukkit.OfflinePlayer;
 public class SkullMeta extends ItemMeta {
     private OfflinePlayer _owningPlayer;
 
-    public OfflinePlayer getOwningPlayer() { return _owningPlayer; }
     public boolean setOwningPlayer(OfflinePlayer owner) { _owningPlayer = owner; return true; }
 
     @Override
