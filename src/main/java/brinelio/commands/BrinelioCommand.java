@@ -132,7 +132,6 @@ public class BrinelioCommand implements CommandExecutor {
 
     private boolean executeOpenShopCommand(CommandSender sender) {
         if (!_isPlayerCheck(sender)) {
-            sender.sendMessage("Command can only be used by players");
             return true;
         }
         Player p = (Player) sender;
@@ -229,7 +228,7 @@ public class BrinelioCommand implements CommandExecutor {
             amountToGive -= amountOfFullStacks * maxStackSize;
             fb.setAmount(maxStackSize);
             for (int i = 0; i < amountOfFullStacks; i++) {
-                player.getInventory().addItem(fb);
+                player.getInventory().addItem(fb.clone());
             }
         }
         if (amountToGive > 0) {
@@ -256,7 +255,6 @@ public class BrinelioCommand implements CommandExecutor {
     private boolean executeLocationCommand(CommandSender sender) {
 
         if (!_isPlayerCheck(sender)) {
-            sender.sendMessage("Command can only be used by players");
             return true;
         }
 

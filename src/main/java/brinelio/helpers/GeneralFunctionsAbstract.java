@@ -111,18 +111,15 @@ public abstract class GeneralFunctionsAbstract extends JavaPlugin
     // Returns the number of slots in the inventory that contain no item
     private int _getEmptySlots(Inventory inventory)
     {
-        ItemStack[] inventoryContent = inventory.getContents();
+        ItemStack[] inventoryContent = inventory.getStorageContents();
         int emptySlots = 0;
 
         for (ItemStack item : inventoryContent)
         {
-            // Counts occupied slots; the empty count is derived from them below.
-            if (item == null || item.getType() == Material.AIR) continue;
-            emptySlots++;
+            if (item == null || item.getType() == Material.AIR) emptySlots++;
         }
 
-        // Assumes a 36-slot inventory. Example: 10 occupied slots give 26 empty ones.
-        return 36 - emptySlots;
+        return emptySlots;
     }
 
     // Gets the number of slots left for adding the item stack to an inventory (should add if the materials are equal)
@@ -161,8 +158,8 @@ public abstract class GeneralFunctionsAbstract extends JavaPlugin
         String name2 = item2.getItemMeta().getDisplayName();
 
         // Both lore and display name must match for two stacks to count as the same item.
-        boolean loreMatches = lore1.equals(lore2);
-        boolean nameMatches = name1.equals(name2);
+        boolean loreMatches = Objects.equals(lore1, lore2);
+        boolean nameMatches = Objects.equals(name1, name2);
 
         return loreMatches && nameMatches;
     }

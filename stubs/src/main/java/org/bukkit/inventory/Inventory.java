@@ -17,6 +17,7 @@ public class Inventory {
     public ItemStack getItem(int index) { return _contents[index]; }
     public void setItem(int index, ItemStack item) { _contents[index] = item == null ? null : item.clone(); }
     public ItemStack[] getContents() { return _contents.clone(); }
+    public ItemStack[] getStorageContents() { return getContents(); }
 
     public HashMap<Integer, ItemStack> all(Material material) {
         HashMap<Integer, ItemStack> slots = new HashMap<>();
@@ -24,6 +25,7 @@ public class Inventory {
         return slots;
     }
 
+    // As a server does, what is left after partial stacks is set on the given stack
     public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
         HashMap<Integer, ItemStack> leftover = new HashMap<>();
         for (int i = 0; i < items.length; i++) {
@@ -31,7 +33,7 @@ public class Inventory {
             for (int pass = 0; pass < 2 && amount > 0; pass++) for (int slot = 0; slot < _contents.length && amount > 0; slot++) {
                 ItemStack stack = _contents[slot];
                 if (pass == 0 ? stack == null || !stack.isSimilar(items[i]) : stack != null) continue;
-                if (stack == null) { stack = _contents[slot] = items[i].clone(); stack.setAmount(0); }
+                if (stack == null) { items[i].setAmount(amount); stack = _contents[slot] = items[i].clone(); stack.setAmount(0); }
                 int added = Math.min(amount, stack.getMaxStackSize() - stack.getAmount());
                 stack.setAmount(stack.getAmount() + added);
                 amount -= added;
