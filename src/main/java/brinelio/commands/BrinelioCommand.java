@@ -29,7 +29,7 @@ public class BrinelioCommand implements CommandExecutor {
     }
 
     @Override
-    public boolean onCommand(@NotNull CommandSender commandSender, @NotNull Command command, @NotNull String s, @NotNull String[] args) {
+    public boolean onCommand(@NotNull CommandSender commandSender, @NotNull Command command, @NotNull String label, @NotNull String[] args) {
         // No arguments behaves exactly like "shop".
         if (args.length == 0) return executeOpenShopCommand(commandSender);
 
@@ -267,9 +267,9 @@ public class BrinelioCommand implements CommandExecutor {
 
         // One message per active brinelio. Only block coordinates are sent, not the world.
         ArrayList<Brinelio> flyblocks = _PLUGIN.FLYBLOCKMANAGER.GetActiveFlyblocks(player);
-        for (Brinelio brinelio1 : flyblocks) {
+        for (Brinelio brinelio : flyblocks) {
             String message = _PLUGIN.CONFIGMANAGER.GetMessage("foundAt");
-            Location fbLocation = brinelio1.GetLocation();
+            Location fbLocation = brinelio.GetLocation();
             String coordinates = "x: " + fbLocation.getBlockX() + " y: " + fbLocation.getBlockY() + " z: " + fbLocation.getBlockZ();
             message = message.replace("%coordinates%", coordinates);
             player.sendMessage(message);
@@ -280,7 +280,7 @@ public class BrinelioCommand implements CommandExecutor {
 
     private boolean _givePermissionIsValid(CommandSender sender) {
         // As with clear, only players are permission-checked.
-        if (sender instanceof Player && !_PLUGIN.PERMISSIONCHECKER.HasGivePermission((Player) sender)) {
+        if (sender instanceof Player p && !_PLUGIN.PERMISSIONCHECKER.HasGivePermission(p)) {
             String message = _PLUGIN.CONFIGMANAGER.GetMessage("noGivePerm");
             sender.sendMessage(message);
             return false;
